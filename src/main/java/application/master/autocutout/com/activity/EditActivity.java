@@ -252,6 +252,7 @@ public class EditActivity extends Activity implements OnClickListener {
 
         ll_background = (LinearLayout) findViewById(R.id.ll_background);
         ll_background.setOnClickListener(this);
+        findViewById(R.id.ll_gallery).setOnClickListener(this);
         ll_adjust = (LinearLayout) findViewById(R.id.ll_adjust);
         ll_adjust.setOnClickListener(this);
 

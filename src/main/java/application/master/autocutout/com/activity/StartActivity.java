@@ -7,14 +7,19 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import application.master.autocutout.com.R;
 import application.master.autocutout.com.SplashExit.activities.MyCreationActivity;
+import application.master.autocutout.com.SplashExit.modal.AppList;
+import application.master.autocutout.com.SplashExit.parser.AppListJSONParser;
 import application.master.autocutout.com.other.Util;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
-public class StartActivity extends AppCompatActivity {
+public class StartActivity extends AppCompatActivity implements AppListJSONParser.AppListListener {
     Button btn_start, btn_mycreation;
     private static final int PICK_IMAGE_REQUEST = 11;
     /**
@@ -75,5 +80,29 @@ public class StartActivity extends AppCompatActivity {
                 startActivity(new Intent(StartActivity.this, MyCreationActivity.class));
             }
         });
+
+        new AppListJSONParser().SelectAllApps(this, "app_list", false);
+    }
+
+    /**
+     * Lists the maker's other apps by name; a tap opens the app's link. A null list shows none.
+     */
+    @Override
+    public void OnAppListReceived(ArrayList<AppList> objList, boolean isExit) {
+        if (objList == null) {
+            return;
+        }
+        LinearLayout ll_apps = (LinearLayout) findViewById(R.id.ll_apps);
+        for (final AppList app : objList) {
+            TextView name = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, ll_apps, false);
+            name.setText(app.getAppName());
+            name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl())));
+                }
+            });
+            ll_apps.addView(name);
+        }
     }
 }
