@@ -53,6 +53,11 @@ public class EditorTest extends AppFlow {
         EditActivity editor = openEditor();
         tapItem(editor, R.id.hlv_frame, 2);
         assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.bg2).getPixel(5, 5), backgroundPixel(editor));
+        // The list is bound again, so the bg_1 highlight moves to the tapped entry.
+        ViewGroup frames = (ViewGroup) editor.findViewById(R.id.hlv_frame);
+        int selected = editor.getResources().getColor(R.color.colorAccent);
+        assertEquals(selected, drawn(frames.getChildAt(2)).getPixel(1, 1));
+        assertNotEquals(selected, drawn(frames.getChildAt(0)).getPixel(1, 1));
 
         tapItem(editor, R.id.hlv_frame, 0);
         pick(editor, Color.YELLOW);
@@ -156,9 +161,13 @@ public class EditorTest extends AppFlow {
 
         editor.findViewById(R.id.iv_sticker).performClick();
         tap(frame, left + 40, top + 20);
-        assertTrue(inEdit(second, left + 40, top));
+        // Its scale/turn handle, dragged twice as far from the middle and a quarter turn on,
+        // doubles it and turns it: the delete handle's corner goes to the top right.
+        float middleX = left + 88, middleY = top + 48;
+        drag(frame, middleX + 48, middleY + 48, -144, 48);
+        assertTrue(inEdit(second, middleX + 96, middleY - 96));
         tap(frame, frame.getWidth() - 5, frame.getHeight() - 5);
-        assertFalse(inEdit(second, left + 40, top));
+        assertFalse(inEdit(second, middleX + 96, middleY - 96));
     }
 
     @Test
