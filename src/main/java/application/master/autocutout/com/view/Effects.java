@@ -20,7 +20,7 @@ public class Effects {
     private static void saturation(ImageView imageView, float saturation) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(saturation);
-        imageView.setColorFilter(new ColorMatrixColorFilter(matrix));
+        apply(imageView, matrix.getArray());
     }
 
     /**

@@ -29,7 +29,9 @@ public class StickerView extends View {
 
     public StickerView(Context context) {
         super(context);
-        handleRadius = 14 * getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
+        handleRadius = 14 * density;
+        paint.setStrokeWidth(2 * density);
     }
 
     public void setImageResource(int resId) {
@@ -86,7 +88,6 @@ public class StickerView extends View {
         if (inEdit) {
             float[] p = points();
             paint.setColor(Color.WHITE);
-            paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
             canvas.drawLines(new float[]{p[0], p[1], p[2], p[3], p[2], p[3], p[4], p[5],
                     p[4], p[5], p[6], p[7], p[6], p[7], p[0], p[1]}, paint);
             paint.setColor(Color.RED);
