@@ -2,6 +2,7 @@ package application.master.autocutout.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SaveShareCreationsTest extends AppFlow {
 
@@ -79,6 +81,18 @@ public class SaveShareCreationsTest extends AppFlow {
         assertTrue(share.isFinishing());
         shadowOf(editor).receiveResult(share.getIntent(), shadowOf(share).getResultCode(), null);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteStaysInTheEditorAndSaysSo() throws Exception {
+        folder().getParentFile().mkdirs();
+        assertTrue(folder().createNewFile());
+        EditActivity editor = openEditor();
+        editor.findViewById(R.id.iv_save).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).peekNextStartedActivity());
     }
 
     @Test

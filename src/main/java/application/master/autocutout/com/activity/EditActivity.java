@@ -654,9 +654,10 @@ public class EditActivity extends Activity implements OnClickListener {
     /**
      * Writes the bitmap as JPEG at quality 100 into the Glob.Edit_Folder_name folder on external
      * storage. The name follows yyyyMMdd_HHmmss.jpeg, so two saves within the same second use the
-     * same file name. The path is kept in the static file and urlForShareImage.
+     * same file name. The path is kept in the static file and urlForShareImage. Returns false, and
+     * deletes what was written, when the picture could not be written whole.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
 
         File myDir = Environment.getExternalStorageDirectory();
 
@@ -674,15 +675,30 @@ public class EditActivity extends Activity implements OnClickListener {
         urlForShareImage = myDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", systemCacheuri);
 
+        OutputStream out = null;
         try {
-            OutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out = new FileOutputStream(file);
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG not written: " + file);
+            }
             out.flush();
             out.close();
+            out = null;
             // The media scanner broadcast lets the gallery index the new file.
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(systemCacheuri))));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -701,18 +717,18 @@ public class EditActivity extends Activity implements OnClickListener {
             progressDialog = new ProgressDialog(EditActivity.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
+            // Views are drawn on the UI thread only, so frm_main is captured here.
+            finalBitmap = getMainFrameBitmap(frm_main);
         }
 
         @Override
         protected String doInBackground(Object[] params) {
             publishProgress("Sleeping..."); // Calls onProgressUpdate()
 
-            // The order matters: capture frm_main, trim the transparent margins, then write the
-            // file.
-            finalBitmap = getMainFrameBitmap(frm_main);
+            // The order matters: trim the transparent margins of the capture, then write the
+            // file. A null result means that nothing was saved.
             finalBitmap = CropBitmapTransparency(finalBitmap);
-            saveImage(finalBitmap);
-            return null;
+            return saveImage(finalBitmap) ? urlForShareImage : null;
         }
 
         @Override
@@ -720,6 +736,10 @@ public class EditActivity extends Activity implements OnClickListener {
             String temp = (String) result;
             super.onPostExecute(temp);
             progressDialog.dismiss();
+            if (temp == null) {
+                Toast.makeText(EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent shareActivity = new Intent(EditActivity.this, ShareActivity.class);
             startActivityForResult(shareActivity, 112);
         }

@@ -23,12 +23,16 @@ import org.json.JSONObject;
  */
 public class AppListJSONParser {
     AppListJSONParser.AppListListener objAppListListener;
+    // One queue, with its dispatcher threads, serves every call.
+    private static RequestQueue queue;
 
 
     public void SelectAllApps(final Context context, String strURL, final boolean isExit) {
         try {
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             // The path is base + strURL + "/" + APP_ID, so a strURL of "list" gives base + "list/"
             // + APP_ID.
             String url = Globals.strURL + strURL + "/" + Globals.APP_ID;
