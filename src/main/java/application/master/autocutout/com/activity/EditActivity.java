@@ -683,7 +683,6 @@ public class EditActivity extends Activity implements OnClickListener {
             }
             out.flush();
             out.close();
-            out = null;
             // The media scanner broadcast lets the gallery index the new file.
             this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return true;
