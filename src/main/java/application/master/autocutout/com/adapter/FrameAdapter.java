@@ -69,8 +69,8 @@ public class FrameAdapter extends BaseAdapter {
 	}
 	
 
-	public void selectPosition(int posotion) {
-		selectedpos = posotion;
+	public void selectPosition(int position) {
+		selectedpos = position;
 
 	}
 	public class ViewHolder {
