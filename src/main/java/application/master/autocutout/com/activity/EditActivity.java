@@ -136,7 +136,7 @@ public class EditActivity extends Activity implements OnClickListener {
     private ArrayList<View> mStickers;
 
     private void Create_save_image() {
-        new SaveTAskAsynk().execute();
+        new SaveImageTask().execute();
 
     }
 
@@ -569,7 +569,7 @@ public class EditActivity extends Activity implements OnClickListener {
         }
     }
 
-    private void openAnimaion() {
+    private void openAnimation() {
 
     }
 
@@ -706,7 +706,7 @@ public class EditActivity extends Activity implements OnClickListener {
      * Saves the composed image while a progress dialog is shown, then opens ShareActivity with
      * request 112. onActivityResult finishes this screen when that request returns.
      */
-    private class SaveTAskAsynk extends AsyncTask {
+    private class SaveImageTask extends AsyncTask {
         ProgressDialog progressDialog;
 
         @Override
@@ -1134,7 +1134,7 @@ public class EditActivity extends Activity implements OnClickListener {
 
                 onTouch.removeBorder();
 
-                openAnimaion();
+                openAnimation();
                 ll_seekbar.setVisibility(View.GONE);
                 hlv_effect.setVisibility(View.GONE);
                 hlv_frame.setVisibility(View.GONE);
