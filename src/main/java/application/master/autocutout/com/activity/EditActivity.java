@@ -192,10 +192,10 @@ public class EditActivity extends Activity implements OnClickListener {
     private void setCurrentEdit(StickerView stickerView) {
 
         if (mCurrentView != null) {
-            ((StickerView) mCurrentView).setInEdit(false);
+            mCurrentView.setInEdit(false);
         }
         mCurrentView = stickerView;
-        ((StickerView) mCurrentView).setInEdit(true);
+        mCurrentView.setInEdit(true);
     }
 
 
@@ -947,10 +947,10 @@ public class EditActivity extends Activity implements OnClickListener {
      */
     private void setCurrentEditForText(StickerView stickerView) {
         if (mCurrentView != null) {
-            ((StickerView) mCurrentView).setInEdit(false);
+            mCurrentView.setInEdit(false);
         }
         mCurrentView = stickerView;
-        ((StickerView) mCurrentView).setInEdit(true);
+        mCurrentView.setInEdit(true);
 
     }
 
